@@ -1,0 +1,18 @@
+package org.dordalor.exception;
+
+/**
+ * Exception that is thrown if the conversational state for placing a book order is incomplete.
+ */
+public class IncompleteConversionalStateException extends Exception {
+  
+  private static final long serialVersionUID = 1L;
+
+  public IncompleteConversionalStateException() {
+    super();
+  }//IncompleteConversionalStateException
+
+  public IncompleteConversionalStateException(String arg0) {
+    super(arg0);
+  }//IncompleteConversionalStateException
+  
+}//class
