@@ -20,7 +20,7 @@ import org.dordalor.data.Order;
 @MessageDriven(
   activationConfig = {
     @ActivationConfigProperty(propertyName="destinationType", propertyValue="javax.jms.Queue"),
-    @ActivationConfigProperty(propertyName="acknowledgeMode", propertyValue="Auto-ackonowledge"),
+    @ActivationConfigProperty(propertyName="acknowledgeMode", propertyValue="Auto-acknowledge"),
     @ActivationConfigProperty(propertyName="destination", propertyValue="queue/bookstore-OrderQueue")
   }
 )

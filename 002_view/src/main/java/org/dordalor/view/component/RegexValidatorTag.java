@@ -14,6 +14,7 @@ public class RegexValidatorTag extends ValidatorELTag {
 	private ValueExpression pattern;
 
 	/** create the validator */
+	@Override
 	protected Validator createValidator () throws JspException {
 		FacesContext context = FacesContext.getCurrentInstance ();
 		Application app = context.getApplication ();
