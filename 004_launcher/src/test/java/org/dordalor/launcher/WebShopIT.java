@@ -122,7 +122,7 @@ public class WebShopIT {
     fillCart();
     order("Ann Smith", "1234567812345678", "2035");
     assertTrue(page, page.contains("<span id=\"amount\">45.0</span>"));
-    assertTrue(page.contains("<span id=\"status\">Open</span>"));
+    assertTrue(page.contains("<span id=\"status\">Open, in process</span>"));
     assertTrue(page.contains("<td>Web Shop Beta</td>"));
     Matcher number = Pattern.compile("<span id=\"number\">(-?\\d+)</span>").matcher(page);
     assertTrue(number.find());
