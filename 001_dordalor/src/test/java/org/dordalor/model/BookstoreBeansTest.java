@@ -105,10 +105,10 @@ public class BookstoreBeansTest {
     return items;
   }//items
 
-  private static Order placeOrder(OrderManagerLocal manager) throws Exception {
+  private static Order placeOrder(OrderManagerLocal manager, Address address) throws Exception {
     Book ejb = catalog().searchBooks("enterprise", null, null).get(0);
     Book jms = catalog().searchBooks("message", null, null).get(0);
-    manager.setAddress(address());
+    manager.setAddress(address);
     manager.setCreditCard(card(0));
     return manager.orderBooks(items(ejb, 2, jms, 1));
   }//placeOrder
@@ -142,8 +142,7 @@ public class BookstoreBeansTest {
   public void orderIsStoredWithCopiesItemsAndAmountAndListed() throws Exception {
     OrderManagerLocal manager = lookup("OrderManagerBean", OrderManagerLocal.class);
     Address address = address();
-    manager.setAddress(address);
-    Order order = placeOrder(manager);
+    Order order = placeOrder(manager, address);
     manager.dispose();
     assertNotNull(order.getNumber());
     assertNotNull(order.getDate());
@@ -204,8 +203,8 @@ public class BookstoreBeansTest {
 
   @Test
   public void processorClosesOpenOrdersOnlyAndCancelStays() throws Exception {
-    Order open = placeOrder(lookup("OrderManagerBean", OrderManagerLocal.class));
-    Order canceled = placeOrder(lookup("OrderManagerBean", OrderManagerLocal.class));
+    Order open = placeOrder(lookup("OrderManagerBean", OrderManagerLocal.class), address());
+    Order canceled = placeOrder(lookup("OrderManagerBean", OrderManagerLocal.class), address());
     admin().cancelOrder(canceled.getNumber());
     assertEquals(Order.Status.Canceled, statusOf(canceled.getNumber()));
     admin().cancelOrder(canceled.getNumber());
