@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 
 import org.apache.log4j.Logger;
@@ -52,7 +53,12 @@ public class AdminManagerBean implements AdminManagerLocal, AdminManagerRemote {
    */
   @Override
   public void cancelOrder(Integer orderNumber) throws OrderNotFoundException, OrderNotCancelableException {
-    Order order = (Order) em.createQuery("from Order o where o.number=" + orderNumber).getSingleResult();
+    Order order;
+    try {
+      order = (Order) em.createQuery("from Order o where o.number=" + orderNumber).getSingleResult();
+    } catch (NoResultException nrex) {
+      throw new OrderNotFoundException();
+    }//catch
     if (order != null && order.getStatus() != Order.Status.Canceled) {
       order.setStatus(Order.Status.Canceled);
     }//if

@@ -40,7 +40,7 @@ public class CatalogManagerBean implements CatalogManagerLocal, CatalogManagerRe
    */
   @Override
   public Book lookupBook(long bookId) throws BookNotFoundException {
-    Book book = (Book) em.createQuery("from Book b where bookId=" + bookId).getSingleResult();
+    Book book = em.find(Book.class, bookId);
     if (book == null) {
       throw new BookNotFoundException();
     }//if

@@ -129,14 +129,12 @@ public class OrderManagerBean implements OrderManagerLocal, OrderManagerRemote {
     em.persist(order);
     em.flush();
     System.out.println("### OrderId is: <" + order.getOrderId() + ">");
-    try {
-      Connection connection = connectionFactory.createConnection();
+    try (Connection connection = connectionFactory.createConnection()) {
       Session session = connection.createSession(true, 0);
       MessageProducer producer = session.createProducer(destination);
       MapMessage msg = session.createMapMessage();
       msg.setInt("order.number", order.getNumber());
       producer.send(msg);
-      connection.close();
       return order;
     } catch (JMSException jmsex) {
       LOG.error("JMSException is: " + jmsex.getMessage(), jmsex);

@@ -21,8 +21,10 @@ import org.dordalor.data.Book;
 import org.dordalor.data.CreditCard;
 import org.dordalor.data.LineItem;
 import org.dordalor.data.Order;
+import org.dordalor.exception.BookNotFoundException;
 import org.dordalor.exception.CreditCardExpiredException;
 import org.dordalor.exception.IncompleteConversionalStateException;
+import org.dordalor.exception.OrderNotFoundException;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,6 +138,11 @@ public class BookstoreBeansTest {
   public void lookupBookReturnsTheBookOfThatId() throws Exception {
     Book found = catalog().searchBooks("persistence", null, null).get(0);
     assertEquals("Java Persistence", catalog().lookupBook(found.getBookId()).getTitle());
+    try {
+      catalog().lookupBook(-1);
+      fail("unknown book found");
+    } catch (BookNotFoundException expected) {
+    }//catch
   }//lookupBookReturnsTheBookOfThatId
 
   @Test
@@ -209,6 +216,11 @@ public class BookstoreBeansTest {
     assertEquals(Order.Status.Canceled, statusOf(canceled.getNumber()));
     admin().cancelOrder(canceled.getNumber());
     assertEquals(Order.Status.Canceled, statusOf(canceled.getNumber()));
+    try {
+      admin().cancelOrder(0);
+      fail("unknown order canceled");
+    } catch (OrderNotFoundException expected) {
+    }//catch
 
     long end = System.currentTimeMillis() + 90 * 1000;
     while (statusOf(open.getNumber()) == Order.Status.Open && System.currentTimeMillis() < end) {

@@ -1,17 +1,20 @@
 package org.dordalor.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import javax.faces.application.FacesMessage;
 
 import org.apache.myfaces.test.base.junit4.AbstractJsfTestCase;
 import org.apache.myfaces.test.config.ResourceBundleVarNames;
 import org.dordalor.data.Order;
+import org.dordalor.view.component.MessageIcon;
+import org.dordalor.view.component.MessageIconTag;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * MessageFactory and StatusConverter with the application's bundle, declared as in faces-config, in
+ * MessageFactory, StatusConverter and MessageIconTag with the application's bundle, declared as in faces-config, in
  * a mock FacesContext.
  */
 public class ViewTest extends AbstractJsfTestCase {
@@ -41,5 +44,15 @@ public class ViewTest extends AbstractJsfTestCase {
 		assertEquals ("Closed, sent", converter.getAsString (facesContext, null, Order.Status.Closed));
 		assertEquals ("Canceled, not sent", converter.getAsString (facesContext, null, Order.Status.Canceled));
 		assertEquals ("Unknown status", converter.getAsString (facesContext, null, null));
+	}
+
+	@Test
+	public void messageIconTagSetsRenderedWithoutUrl () {
+		MessageIconTag tag = new MessageIconTag ();
+		tag.setFor ("number");
+		tag.setRendered ("false");
+		MessageIcon icon = new MessageIcon ();
+		tag.setProperties (icon);
+		assertFalse (icon.isRendered ());
 	}
 }

@@ -155,6 +155,7 @@ public class WebShopIT {
   @Test
   public void incompleteAddressKeepsOrderPage() throws Exception {
     fillCart();
+    post("cart", "add", "Put", "bookId", "999999", "quantity", "1");
     order("", "1234567812345678", "2035");
     assertTrue(page, page.contains("<li>The order is incomplete: please enter the whole address and the credit card.</li>"));
     assertTrue(page.contains("<td>Web Shop Beta</td>"));

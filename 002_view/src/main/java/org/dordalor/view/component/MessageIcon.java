@@ -112,11 +112,10 @@ public class MessageIcon extends UIMessage {
      * @return
      */
     private String findComponentId (String clientContextId, String componentId, String _for) {
-    	// Removes this component's id from its client id and appends the for id, e.g. "form:icon"
-    	// with id "icon" and for "name" gives "form:name". The id is used as a regular expression
-    	// and every occurrence is removed.
+    	// Removes this component's id from the end of its client id and appends the for id, e.g.
+    	// "form:icon" with id "icon" and for "name" gives "form:name".
     	String formId = clientContextId;
-    	formId = formId.replaceAll (componentId, "") + _for;
+    	formId = formId.substring (0, formId.length () - componentId.length ()) + _for;
     	return formId;
     }
 }

@@ -39,9 +39,11 @@ public class MessageIconTag extends UIComponentELTag {
 	 */
 	public void setProperties (UIComponent component) {
 		super.setProperties (component);
-		// for and url are always put, even when null, unlike the optional attributes below.
+		// for is always put, even when null, unlike the optional attributes below.
 		component.getAttributes ().put ("for", _for);
-		component.getAttributes ().put ("url", _url);
+		if (null != _url) {
+			component.getAttributes ().put ("url", _url);
+		}
 		if (null != _alt) {
 			component.getAttributes ().put ("alt", _alt);
 		}
@@ -58,8 +60,8 @@ public class MessageIconTag extends UIComponentELTag {
 			component.getAttributes ().put ("styleClass", _styleClass);
 		}
 		if (null != _rendered) {
-			// rendered is stored as a plain attribute string here, not as a value expression.
-			component.getAttributes ().put ("rendered", _rendered);	
+			// rendered is a boolean property, so the string is stored as its Boolean, not as a value expression.
+			component.getAttributes ().put ("rendered", Boolean.valueOf (_rendered));	
 		}
 	}
 

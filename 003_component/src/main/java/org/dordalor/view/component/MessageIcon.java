@@ -102,9 +102,9 @@ public class MessageIcon extends UIMessage {
 	 */
 	private String findComponentId(String clientContextId, String componentId, String _for){
 		String formId = clientContextId;
-		// Every occurrence of the component id is removed from the client id, and 'for' is
-		// appended. For example, "form:icon1" with id "icon1" and for "name" gives "form:name".
-		formId = formId.replaceAll(componentId, "");
+		// The component id is removed from the end of the client id, and 'for' is appended.
+		// For example, "form:icon1" with id "icon1" and for "name" gives "form:name".
+		formId = formId.substring(0, formId.length() - componentId.length());
 		formId += _for;
 
 		return formId;

@@ -50,10 +50,12 @@ public class MessageIconTag extends UIComponentELTag {
 	public void setProperties(UIComponent component) {
 		super.setProperties(component);
 
-		// 'for' and 'url' are always stored, even when null. The other attributes are stored only
-		// when set, so the component's checks for missing attributes still hold.
+		// 'for' is always stored, even when null. The other attributes are stored only when set,
+		// so the component's checks for missing attributes still hold.
 		component.getAttributes().put("for", this._for);
-		component.getAttributes().put("url", this._url);
+		if (this._url != null) {
+			component.getAttributes().put("url", this._url);
+		}
 		if (this._alt != null) {
 			component.getAttributes().put("alt", this._alt);
 		}
@@ -70,9 +72,9 @@ public class MessageIconTag extends UIComponentELTag {
 			component.getAttributes().put("styleClass", this._styleClass);
 		}
 		if (this._rendered != null) {
-			// 'rendered' is stored as a plain attribute string, in addition to whatever the
-			// superclass sets.
-			component.getAttributes().put("rendered", this._rendered);
+			// 'rendered' is a boolean property, so the string is stored as its Boolean, in addition
+			// to whatever the superclass sets.
+			component.getAttributes().put("rendered", Boolean.valueOf(this._rendered));
 		}
 	}
 

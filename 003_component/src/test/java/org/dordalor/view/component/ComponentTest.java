@@ -1,6 +1,8 @@
 package org.dordalor.view.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringWriter;
@@ -64,5 +66,16 @@ public class ComponentTest extends AbstractJsfTestCase {
 		facesContext.addMessage("form:number", new FacesMessage("wrong format"));
 		icon.encodeBegin(facesContext);
 		assertEquals("<img id=\"form:icon\" src=\"/shop/images/error.png\" title=\"wrong format\"/>", out.toString());
+	}
+
+	@Test
+	public void messageIconTagSetsRenderedAndLeavesOutAMissingUrl() throws Exception {
+		MessageIconTag tag = new MessageIconTag();
+		tag.setFor("number");
+		tag.setRendered("false");
+		MessageIcon icon = new MessageIcon();
+		tag.setProperties(icon);
+		assertFalse(icon.isRendered());
+		assertNull(icon.getAttributes().get("url"));
 	}
 }
