@@ -14,8 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * MessageFactory, StatusConverter and MessageIconTag with the application's bundle, declared as in faces-config, in
- * a mock FacesContext.
+ * MessageFactory and StatusConverter with the application's bundle, declared as in faces-config, and
+ * MessageIconTag, in a mock FacesContext.
  */
 public class ViewTest extends AbstractJsfTestCase {
 
