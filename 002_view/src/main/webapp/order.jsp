@@ -12,13 +12,13 @@
 <h2>Catalog</h2>
 <h:form id="search">
   <h:panelGrid columns="2">
-    <h:outputLabel for="title" value="Title"/> <h:inputText id="title" value="#{cardBean.title}"/>
-    <h:outputLabel for="author" value="Author"/> <h:inputText id="author" value="#{cardBean.author}"/>
-    <h:outputLabel for="publisher" value="Publisher"/> <h:inputText id="publisher" value="#{cardBean.publisher}"/>
+    <h:outputLabel for="title" value="Title"/> <h:inputText id="title" value="#{cartBean.title}"/>
+    <h:outputLabel for="author" value="Author"/> <h:inputText id="author" value="#{cartBean.author}"/>
+    <h:outputLabel for="publisher" value="Publisher"/> <h:inputText id="publisher" value="#{cartBean.publisher}"/>
   </h:panelGrid>
-  <h:commandButton id="find" value="Search" action="#{cardBean.search}"/>
+  <h:commandButton id="find" value="Search" action="#{cartBean.search}"/>
 </h:form>
-<h:dataTable id="books" value="#{cardBean.books}" var="book" border="1">
+<h:dataTable id="books" value="#{cartBean.books}" var="book" border="1">
   <h:column><f:facet name="header"><h:outputText value="Id"/></f:facet><h:outputText value="#{book.bookId}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Title"/></f:facet><h:outputText value="#{book.title}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Authors"/></f:facet><h:outputText value="#{book.authors}"/></h:column>
@@ -27,11 +27,11 @@
 
 <h2>Cart</h2>
 <h:form id="cart">
-  <h:outputLabel for="bookId" value="Book id"/> <h:inputText id="bookId" value="#{cardBean.bookId}" size="6"/>
-  <h:outputLabel for="quantity" value="Quantity"/> <h:inputText id="quantity" value="#{cardBean.quantity}" size="3"/>
-  <h:commandButton id="add" value="Put into cart" action="#{cardBean.add}"/>
+  <h:outputLabel for="bookId" value="Book id"/> <h:inputText id="bookId" value="#{cartBean.bookId}" size="6"/>
+  <h:outputLabel for="quantity" value="Quantity"/> <h:inputText id="quantity" value="#{cartBean.quantity}" size="3"/>
+  <h:commandButton id="add" value="Put into cart" action="#{cartBean.add}"/>
 </h:form>
-<h:dataTable id="items" value="#{cardBean.cardList}" var="item" border="1">
+<h:dataTable id="items" value="#{cartBean.cartList}" var="item" border="1">
   <h:column><f:facet name="header"><h:outputText value="Title"/></f:facet><h:outputText value="#{item.book.title}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Quantity"/></f:facet><h:outputText value="#{item.quantity}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Price"/></f:facet><h:outputText value="#{item.book.price}"/></h:column>

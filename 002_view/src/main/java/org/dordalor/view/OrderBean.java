@@ -38,8 +38,8 @@ public class OrderBean extends BaseBean {
 			getOrderManager ().setCreditCard (getCreditCardBean ().getCreditCard ());
 			// The cart is read here but only cleared after orderBooks returns, so a failed order
 			// leaves cart, address and card data in place for another try.
-			setOrder (getOrderManager ().orderBooks (getCardBean ().getCardList ()));
-			getCardBean ().clear ();
+			setOrder (getOrderManager ().orderBooks (getCartBean ().getCartList ()));
+			getCartBean ().clear ();
 			getAddressBean ().reset ();
 			getCreditCardBean ().reset ();
 			// After a successful order the manager is disposed and the reference dropped, so the
@@ -71,12 +71,12 @@ public class OrderBean extends BaseBean {
 	}
 
     /**
-	 * get CardBean
+	 * get CartBean
 	 * 
 	 * @return
 	 */
-    public CardBean getCardBean () {
-		return (CardBean)getManagedBean("cardBean");
+    public CartBean getCartBean () {
+		return (CartBean)getManagedBean("cartBean");
 	}
     
     /**

@@ -13,9 +13,9 @@ import org.dordalor.util.BookstoreLocator;
 /**
  * JSF Managed Bean: the catalog search and the cart
  */
-public class CardBean extends BaseBean {
+public class CartBean extends BaseBean {
 	private static final long serialVersionUID = 1L;
-	private static Logger LOG = Logger.getLogger(CardBean.class);
+	private static Logger LOG = Logger.getLogger(CartBean.class);
 
 	private String title;
 	private String author;
@@ -24,7 +24,7 @@ public class CardBean extends BaseBean {
 
 	private long bookId;
 	private Integer quantity = 1;
-	private List<LineItem> cardList = new ArrayList<LineItem> ();
+	private List<LineItem> cartList = new ArrayList<LineItem> ();
 
 	/**
 	 * search the catalog
@@ -46,7 +46,7 @@ public class CardBean extends BaseBean {
 			LineItem item = new LineItem ();
 			item.setBook (BookstoreLocator.getCatalogManagerLocal ().lookupBook (bookId));
 			item.setQuantity (quantity);
-			cardList.add (item);
+			cartList.add (item);
 		}
 		catch (BookNotFoundException bnfex) {
 			LOG.error ("BookNotFoundException is: <" + bookId + ">");
@@ -58,10 +58,10 @@ public class CardBean extends BaseBean {
 	 * empty the cart; a new list, so the items of the order just sent stay intact
 	 */
 	public void clear () {
-		cardList = new ArrayList<LineItem> ();
+		cartList = new ArrayList<LineItem> ();
 	}
 
-	public List<LineItem> getCardList () { return cardList; }
+	public List<LineItem> getCartList () { return cartList; }
 	public List<Book> getBooks () { return books; }
 	public String getTitle () { return title; }
 	public void setTitle (String title) { this.title = title; }
