@@ -11,8 +11,8 @@ public class IncompleteConversionalStateException extends Exception {
     super();
   }//IncompleteConversionalStateException
 
-  public IncompleteConversionalStateException(String arg0) {
-    super(arg0);
+  public IncompleteConversionalStateException(String message) {
+    super(message);
   }//IncompleteConversionalStateException
   
 }//class
