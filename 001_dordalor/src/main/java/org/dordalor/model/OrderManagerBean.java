@@ -130,7 +130,7 @@ public class OrderManagerBean implements OrderManagerLocal, OrderManagerRemote {
     em.flush();
     System.out.println("### OrderId is: <" + order.getOrderId() + ">");
     try (Connection connection = connectionFactory.createConnection()) {
-      Session session = connection.createSession(true, 0);
+      Session session = connection.createSession(true, Session.SESSION_TRANSACTED);
       MessageProducer producer = session.createProducer(destination);
       MapMessage msg = session.createMapMessage();
       msg.setInt("order.number", order.getNumber());
