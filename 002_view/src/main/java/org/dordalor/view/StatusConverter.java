@@ -35,8 +35,7 @@ public class StatusConverter extends BaseBean implements Converter{
 			return getText ("confirmation_unknown", "txt");
 		}
 		LOG.error("unknow order status!");
-		// This key has a double underscore, unlike the key used inside the status check.
-		return getText ("confirmation__unknown", "txt");
+		return getText ("confirmation_unknown", "txt");
 	}
 
 }
