@@ -114,8 +114,6 @@ public class MessageIcon extends UIMessage {
     private String findComponentId (String clientContextId, String componentId, String _for) {
     	// Removes this component's id from the end of its client id and appends the for id, e.g.
     	// "form:icon" with id "icon" and for "name" gives "form:name".
-    	String formId = clientContextId;
-    	formId = formId.substring (0, formId.length () - componentId.length ()) + _for;
-    	return formId;
+    	return clientContextId.substring (0, clientContextId.length () - componentId.length ()) + _for;
     }
 }

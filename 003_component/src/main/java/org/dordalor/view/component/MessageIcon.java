@@ -77,11 +77,11 @@ public class MessageIcon extends UIMessage {
 			// missing or empty summary gives an empty string.
 			while(messages.hasNext()){
 				FacesMessage msg = messages.next();
-				String tit="";
+				String errorMsg="";
 				if ((msg.getSummary() != null)&&(msg.getSummary().length()>0)) {
-					tit += msg.getSummary();
+					errorMsg += msg.getSummary();
 				}
-				title = tit;
+				title = errorMsg;
 			}
 			if ( title != null ) {
 				writer.writeAttribute("title", title, null);
@@ -101,12 +101,8 @@ public class MessageIcon extends UIMessage {
 	 * @return メッセージ取得用のクライアントID
 	 */
 	private String findComponentId(String clientContextId, String componentId, String _for){
-		String formId = clientContextId;
 		// The component id is removed from the end of the client id, and 'for' is appended.
 		// For example, "form:icon1" with id "icon1" and for "name" gives "form:name".
-		formId = formId.substring(0, formId.length() - componentId.length());
-		formId += _for;
-
-		return formId;
+		return clientContextId.substring(0, clientContextId.length() - componentId.length()) + _for;
 	}
 }
